@@ -5,9 +5,10 @@ import retrofit.RestAdapter;
 public class PotharivideosApiClientClass {
 
 	/**
-	 * Base endpoint; the relative path in DailymotionApiService is appended to it.
+	 * Base endpoint, or the system property dailymotion.api where set; the relative path in
+	 * DailymotionApiService is appended to it.
 	 */
-	public static final String BASE_URL = "https://api.dailymotion.com";
+	public static final String BASE_URL = System.getProperty("dailymotion.api", "https://api.dailymotion.com");
 	
 	/**
 	 * FULL logging prints whole request and response bodies to the log.

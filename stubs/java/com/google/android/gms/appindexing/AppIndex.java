@@ -1,0 +1,6 @@
+// Stand-in for Google Play services' App Indexing API handle.
+package com.google.android.gms.appindexing;
+
+public final class AppIndex {
+	public static final Object API = new Object();
+}
