@@ -25,17 +25,20 @@ public class ApiServer implements HttpHandler {
 
 	private final Map<String, Map<String, String>> videos = new LinkedHashMap<>();
 	private final int maxLimit;
+	private final byte[] thumbnail;
 	public final HttpServer server;
 
 	/** Serves on the loopback address; port 0 takes a free one. */
 	public ApiServer(int port, int maxLimit) throws IOException {
 		this.maxLimit = maxLimit;
+		thumbnail = getClass().getResourceAsStream("thumbnail.png").readAllBytes();
 		BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("videos.tsv"), StandardCharsets.UTF_8));
 		String[] keys = in.readLine().split("\t");
 		for (String line; (line = in.readLine()) != null;) {
+			String[] values = line.split("\t");
 			Map<String, String> video = new HashMap<>();
 			for (int i = 0; i < keys.length; i++) {
-				video.put(keys[i], line.split("\t")[i]);
+				video.put(keys[i], values[i]);
 			}
 			videos.put(video.get("id"), video);
 		}
@@ -53,7 +56,7 @@ public class ApiServer implements HttpHandler {
 		String path = exchange.getRequestURI().getPath();
 		byte[] body;
 		if (path.startsWith("/thumbnails/")) {
-			body = getClass().getResourceAsStream("thumbnail.png").readAllBytes();
+			body = thumbnail;
 		} else if (path.equals("/videos") || path.startsWith("/videos&")) {
 			String thumbnails = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/thumbnails/";
 			body = new Gson().toJson(videos(path + "&" + exchange.getRequestURI().getQuery(), thumbnails)).getBytes(StandardCharsets.UTF_8);
