@@ -1,6 +1,6 @@
 // Replacement for the Dailymotion data API, which can't be reached here: an HTTP server on this machine
-// that answers /videos from videos.tsv, filtered by ids and paged by limit (capped) and page, with its
-// parameters after /videos in the path (as the app sends them) or in the query.
+// that answers /videos from videos.tsv, filtered by ids and paged by limit (capped) and page, read from
+// the query.
 package dailymotion;
 
 import com.google.gson.Gson;
@@ -57,9 +57,9 @@ public class ApiServer implements HttpHandler {
 		byte[] body;
 		if (path.startsWith("/thumbnails/")) {
 			body = thumbnail;
-		} else if (path.equals("/videos") || path.startsWith("/videos&")) {
+		} else if (path.equals("/videos")) {
 			String thumbnails = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/thumbnails/";
-			body = new Gson().toJson(videos(path + "&" + exchange.getRequestURI().getQuery(), thumbnails)).getBytes(StandardCharsets.UTF_8);
+			body = new Gson().toJson(videos(exchange.getRequestURI().getQuery(), thumbnails)).getBytes(StandardCharsets.UTF_8);
 		} else {
 			exchange.sendResponseHeaders(404, -1);
 			exchange.close();

@@ -86,6 +86,7 @@ public class Vido_ListsActivity extends Activity implements View.OnClickListener
 						@Override
 						public void success(VideoPlayListsResps v_resp, Response arg1) {
 
+							listView.setIsLoading(false);
 							// An empty page leaves c_page, hasMore and the list untouched, so the
 							// next load asks for the same page again.
 							if (v_resp.list.size() > 0) {
@@ -97,7 +98,6 @@ public class Vido_ListsActivity extends Activity implements View.OnClickListener
 								r_list.addAll(v_resp.list);
 								listView.setAdapter(mVideoAdpater);
 								listView.setHasMoreItems(hasMore);
-								listView.setIsLoading(false);
 								// Scrolls back to the first item of the new page, e.g. with 200
 								// items and limit 100 it selects position 100.
 								listView.setSelection(r_list.size() - limit);
