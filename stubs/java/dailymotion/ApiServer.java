@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class ApiServer implements HttpHandler {
 
@@ -59,7 +60,7 @@ public class ApiServer implements HttpHandler {
 			body = thumbnail;
 		} else if (path.equals("/videos")) {
 			String thumbnails = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/thumbnails/";
-			body = new Gson().toJson(videos(exchange.getRequestURI().getQuery(), thumbnails)).getBytes(StandardCharsets.UTF_8);
+			body = new Gson().toJson(videos(Objects.toString(exchange.getRequestURI().getQuery(), ""), thumbnails)).getBytes(StandardCharsets.UTF_8);
 		} else {
 			exchange.sendResponseHeaders(404, -1);
 			exchange.close();
