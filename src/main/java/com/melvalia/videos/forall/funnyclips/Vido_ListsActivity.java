@@ -28,7 +28,7 @@ import retrofit.client.Response;
 public class Vido_ListsActivity extends Activity implements View.OnClickListener {
 
 	public ArrayList<PothariVideoBean> r_list;
-	private PothariVideoAdapter mVideoAdpater;
+	private PothariVideoAdapter mVideoAdapter;
 	private PotharivideosApiClientClass mPotharivideosApiClientClass;
 	public PagingListView listView;
 	private boolean hasMore;
@@ -96,7 +96,7 @@ public class Vido_ListsActivity extends Activity implements View.OnClickListener
 								limit = v_resp.limit;
 								hasMore = v_resp.has_more;
 								r_list.addAll(v_resp.list);
-								listView.setAdapter(mVideoAdpater);
+								listView.setAdapter(mVideoAdapter);
 								listView.setHasMoreItems(hasMore);
 								// Scrolls back to the first item of the new page, e.g. with 200
 								// items and limit 100 it selects position 100.
@@ -172,8 +172,8 @@ public class Vido_ListsActivity extends Activity implements View.OnClickListener
 		r_list = new ArrayList<PothariVideoBean>();
 		// r_list is shared with the adapter, so addAll in the success callback feeds the list
 		// directly.
-		mVideoAdpater = new PothariVideoAdapter(this, R.layout.video_row_item, r_list);
-		listView.setAdapter(mVideoAdpater);
+		mVideoAdapter = new PothariVideoAdapter(this, R.layout.video_row_item, r_list);
+		listView.setAdapter(mVideoAdapter);
 
 		listView.setHasMoreItems(true);// initial true
 
