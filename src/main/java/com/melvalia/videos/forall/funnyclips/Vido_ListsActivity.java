@@ -84,7 +84,7 @@ public class Vido_ListsActivity extends Activity implements View.OnClickListener
 					new Callback<VideoPlayListsResps>() {
 
 						@Override
-						public void success(VideoPlayListsResps v_resp, Response arg1) {
+						public void success(VideoPlayListsResps v_resp, Response response) {
 
 							listView.setIsLoading(false);
 							// An empty page leaves c_page, hasMore and the list untouched, so the
@@ -197,7 +197,7 @@ public class Vido_ListsActivity extends Activity implements View.OnClickListener
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 				selectedIndex = position;
 				if (mInterstitialAd.isLoaded()) {
