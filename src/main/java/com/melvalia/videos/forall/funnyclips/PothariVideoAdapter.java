@@ -31,8 +31,8 @@ public class PothariVideoAdapter extends ArrayAdapter<PothariVideoBean>{
 		// pays full inflation cost.
 		View rowView = LayoutInflater.from(mContext).inflate(R.layout.video_row_item, null);
 		
-		ImageView img= (ImageView)rowView.findViewById(R.id.imageView);
-		TextView txtView = (TextView) rowView.findViewById(R.id.txtTitle);
+		ImageView img= rowView.findViewById(R.id.imageView);
+		TextView txtView = rowView.findViewById(R.id.txtTitle);
 		// Reads from the same list handed to the superclass, so items added to that list show up
 		// here too.
 		txtView.setText(allObjects.get(position).title);

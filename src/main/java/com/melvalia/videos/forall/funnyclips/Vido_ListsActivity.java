@@ -158,17 +158,17 @@ public class Vido_ListsActivity extends Activity implements View.OnClickListener
 		// This dialog is built on the application context rather than the activity.
 		progressDialog = new ProgressDialog(getApplicationContext());
 		hasMore = true;
-		btnBack = (ImageView) findViewById(R.id.btn_Back);
+		btnBack = findViewById(R.id.btn_Back);
 		noNetwork = this.getResources().getString(R.string.no_network);
 		wentWrong = this.getResources().getString(R.string.went_wrong);
-		tvError = (TextView) findViewById(R.id.tv_error);
-		imgError = (ImageView) findViewById(R.id.img_error);
-		btnRefresh = (ImageView) findViewById(R.id.btn_Refresh);
+		tvError = findViewById(R.id.tv_error);
+		imgError = findViewById(R.id.img_error);
+		btnRefresh = findViewById(R.id.btn_Refresh);
 		btnBack.setOnClickListener(this);
 		btnRefresh.setOnClickListener(this);
 
-		network = (RelativeLayout) findViewById(R.id.internetLayout);
-		listView = (PagingListView) findViewById(R.id.listView);
+		network = findViewById(R.id.internetLayout);
+		listView = findViewById(R.id.listView);
 		r_list = new ArrayList<PothariVideoBean>();
 		// r_list is shared with the adapter, so addAll in the success callback feeds the list
 		// directly.
@@ -247,7 +247,7 @@ public class Vido_ListsActivity extends Activity implements View.OnClickListener
 	}
 
 	public void BannerAdmob() {
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}

@@ -51,12 +51,12 @@ public class daily_VideoPlayers extends Activity implements View.OnClickListener
 		noNetwork =this.getResources().getString(R.string.no_network);
 		wentWrong =this.getResources().getString(R.string.went_wrong);
 		
-		btn_Back = (ImageView) findViewById(R.id.btn_Back);
-		tvError = (TextView)findViewById(R.id.tv_error);
-		imgErrors = (ImageView)findViewById(R.id.img_error);
-		btn_Refresh = (ImageView) findViewById(R.id.btn_Refresh);
-		mVideoView = (Tariq_BVWebVideoView) findViewById(R.id.dmWebVideoView);
-		layoutNetwork = (RelativeLayout) findViewById(R.id.internetLayout);
+		btn_Back = findViewById(R.id.btn_Back);
+		tvError = findViewById(R.id.tv_error);
+		imgErrors = findViewById(R.id.img_error);
+		btn_Refresh = findViewById(R.id.btn_Refresh);
+		mVideoView = findViewById(R.id.dmWebVideoView);
+		layoutNetwork = findViewById(R.id.internetLayout);
 		Log.d("path of video "," "+intent.getStringExtra("id"));
 		// May be null if the activity was started without an "id" extra.
 		videoId=intent.getStringExtra("id");
@@ -153,7 +153,7 @@ public class daily_VideoPlayers extends Activity implements View.OnClickListener
 
 	public void BannerAdmob()
 	{
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}
